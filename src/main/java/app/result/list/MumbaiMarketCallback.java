@@ -1,0 +1,68 @@
+package app.result.list;
+
+import actions.ListAction;
+
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.quavitix.app.model.MumbaiMarketResponse;
+import com.quavitix.app.ui.result.MumbaiResultActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import markets.MarketItem;
+import markets.MarketListAdapter;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same flow as DelhiMarketCallback, but it also keeps the raw market list on the activity.
+ */
+public final class MumbaiMarketCallback implements Callback {
+
+    public final MumbaiResultActivity activity;
+
+    public MumbaiMarketCallback(MumbaiResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        Toast.makeText(activity, activity.getString(2131820759), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        MumbaiResultActivity activity = this.activity;
+        if (!response.isSuccessful() || response.body() == null || ((MumbaiMarketResponse) response.body()).marketList == null) {
+            Toast.makeText(activity, "No markets found", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // o is set before the rows are built and only on success; a failed call leaves the earlier
+        // list in place.
+        activity.o = ((MumbaiMarketResponse) response.body()).marketList;
+        ArrayList arrayList = new ArrayList();
+        for (MumbaiMarketResponse.MumbaiMarket market : (List<MumbaiMarketResponse.MumbaiMarket>) activity.o) {
+
+            // Null text fields become ""; the closing time fills the MarketItem time slot.
+            arrayList.add(new MarketItem(market.marketId,
+                    market.marketName != null ? market.marketName : "",
+                    market.mumbaiNumber != null ? market.mumbaiNumber : "",
+                    market.marketClosetime != null ? market.marketClosetime : "",
+                    market.activeStatus != null ? market.activeStatus : "",
+                    market.msg != null ? market.msg : ""));
+        }
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) activity.n.getLayoutParams();
+        marginLayoutParams.setMargins(activity.s(14), activity.s(10), activity.s(14), activity.s(10));
+        activity.n.setLayoutParams(marginLayoutParams);
+        activity.n.setBackgroundResource(2131165336);
+        int s = activity.s(6);
+        activity.n.setPadding(s, s, s, s);
+        // This differs from the Delhi callback only in the ListAction first argument, 4 instead of
+        // 3.
+        activity.n.setAdapter(new MarketListAdapter(arrayList, new ListAction(4, this)));
+    }
+}
