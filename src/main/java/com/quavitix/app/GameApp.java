@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import appcore.ActivityTracker;
 import appcore.CrashHandler;
 
@@ -22,14 +24,11 @@ import compat.ConfigurationTweaks;
 
 import config.MetaConfigStore;
 
-import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import network.BaseUrlManager;
 
 import theme.ActivityRunnable;
-import theme.ThemeDelegate;
-import theme.ThemeDelegateImpl;
 
 /**
  * The Application keeps a static instance plus process-wide redirect state for the no-connection
@@ -144,17 +143,7 @@ public class GameApp extends Application {
         super.onCreate();
         instance = this;
         // Force light mode and reapply it to every live delegate.
-        if (ThemeDelegate.defaultNightMode != 1) {
-            ThemeDelegate.defaultNightMode = 1;
-            synchronized (ThemeDelegate.delegatesLock) {
-                for (WeakReference reference : (Iterable<WeakReference>) ThemeDelegate.activeDelegates) {
-                    ThemeDelegate delegate = (ThemeDelegate) reference.get();
-                    if (delegate != null) {
-                        ((ThemeDelegateImpl) delegate).applyNightMode(true, true);
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         // The crash handler is installed after the theme is forced and before activity tracking
         // starts.

@@ -3,13 +3,13 @@ package com.quavitix.app;
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
 
 import decoders.DocumentDecoder;
-
-import graphics.PictureDocument;
 
 import java.io.InputStream;
 
@@ -19,14 +19,15 @@ import transcoders.PictureTranscoder;
  * Registers decoding of InputStream data into documents and their
  * transcoding to PictureDrawable with Glide.
  */
-public class GlideAppModule extends c_2 {
+@GlideModule
+public class GlideAppModule extends AppGlideModule {
 
     @Override
-    public final void J(Context context, b_2 builder, j_2 registry) {
-        // PictureDocument results can be requested as PictureDrawable.
-        registry.i(PictureDocument.class, PictureDrawable.class, new PictureTranscoder(13));
-        // This decodes raw InputStream data into the PictureDocument that the transcoder above
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
+        // SVG results can be requested as PictureDrawable.
+        registry.register(SVG.class, PictureDrawable.class, new PictureTranscoder());
+        // This decodes raw InputStream data into the SVG that the transcoder above
         // consumes.
-        registry.d(new DocumentDecoder(3), InputStream.class, PictureDocument.class, "legacy_append");
+        registry.append("legacy_append", InputStream.class, SVG.class, new DocumentDecoder());
     }
 }

@@ -1,0 +1,17 @@
+package recycler;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * An adapter whose rows are made for the RecyclerView that shows them.
+ */
+public abstract class RowAdapter extends RecyclerView.Adapter<RowViewHolder> {
+    public abstract RowViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType);
+
+    @Override
+    public final RowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder((RecyclerView) parent, viewType);
+    }
+}
