@@ -1,6 +1,5 @@
 #!/bin/sh
-# Run by Maven (process-sources): puts the AARs' classes into target/classes, makes R and the
-# resource apk that Robolectric loads with Debian's aapt, and compiles R.
+# Run by Maven: unpacks the AARs' classes, makes R and the apk that Robolectric loads with aapt.
 set -e
 cd target
 rm -rf classes aar-x gen

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * Reads the settings that the manifest's meta-data holds.
+ * Reads the server's base URL from the manifest's meta-data.
  */
 public final class MetaConfigStore {
-    /** The server's base URL from the meta-data "base_url". */
     public static String getDefaultUrl(Context context) {
         try {
             return context.getPackageManager()

@@ -1,8 +1,5 @@
 package markets;
 
-/**
- * One market row as the market list shows it.
- */
 public final class MarketItem {
     public final String id;
     public final String name;

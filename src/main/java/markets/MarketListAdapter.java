@@ -3,7 +3,6 @@ package markets;
 import actions.ListAction;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,8 @@ import recycler.RowAdapter;
 import recycler.RowViewHolder;
 
 /**
- * One row a market; tapping a row runs the action with its market.
+ * One row a market: its name, number, time, status and message, a line each. Tapping a row runs
+ * the action with its market.
  */
 public final class MarketListAdapter extends RowAdapter {
     public final List<MarketItem> items;
@@ -40,12 +40,8 @@ public final class MarketListAdapter extends RowAdapter {
     @Override
     public void onBindViewHolder(RowViewHolder holder, int position) {
         MarketItem item = items.get(position);
-        View row = holder.itemView;
-        ((TextView) row.findViewById(R.id.tv_market_name)).setText(item.name);
-        ((TextView) row.findViewById(R.id.tv_market_number)).setText(item.number);
-        ((TextView) row.findViewById(R.id.tv_market_time)).setText(item.time);
-        ((TextView) row.findViewById(R.id.tv_market_status)).setText(item.status);
-        ((TextView) row.findViewById(R.id.tv_market_message)).setText(item.message);
+        TextView row = (TextView) holder.itemView;
+        row.setText(String.join("\n", item.name, item.number, item.time, item.status, item.message));
         row.setOnClickListener(v -> action.run(item));
     }
 }

@@ -9,9 +9,6 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-/**
- * The results server's calls, relative to the active base URL.
- */
 public interface ResultsApi {
     @GET("delhi/markets")
     Call<DelhiMarketResponse> delhiMarkets();

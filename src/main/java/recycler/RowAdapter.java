@@ -4,9 +4,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * An adapter whose rows are made for the RecyclerView that shows them.
- */
 public abstract class RowAdapter extends RecyclerView.Adapter<RowViewHolder> {
     public abstract RowViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType);
 

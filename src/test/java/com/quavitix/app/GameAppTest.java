@@ -24,14 +24,11 @@ public class GameAppTest {
     private final GameApp app = (GameApp) RuntimeEnvironment.getApplication();
 
     @Test
-    public void startForcesLightModeInstallsCrashHandlerAndTakesTheManifestUrl() {
+    public void startForcesLightModeInstallsCrashHandlerAndTakesTheSavedUrlOverTheManifests() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         assertEquals("http://localhost:8080/", BaseUrlManager.getActiveUrl());
-    }
 
-    @Test
-    public void savedUrlWinsOverTheManifest() {
         app.getSharedPreferences("url_store", 0).edit().putString("active_base_url", "http://saved/").commit();
         app.onCreate();
         assertEquals("http://saved/", BaseUrlManager.getActiveUrl());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +13,6 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.quavitix.app.ui.NoConnectionActivity;
-
-import java.io.IOException;
-import java.net.ServerSocket;
 
 import network.BaseUrlManager;
 
@@ -40,16 +36,6 @@ public class NoConnectionTest {
         GameApp.pendingBaseUrl = null;
     }
 
-    private void setOnline(boolean online) {
-        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        if (online) {
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        }
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
-    }
-
     private String startedUrl() {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -61,26 +47,22 @@ public class NoConnectionTest {
     }
 
     @Test
-    public void redirectShowsTheScreenOnceAndNotWhenSwitchedOff() {
-        Robolectric.buildActivity(Activity.class).setup();
-        GameApp.redirectDisabled = true;
-        GameApp.showNoConnectionScreen("http://a/");
-        assertNull(startedUrl());
-
-        GameApp.redirectDisabled = false;
-        GameApp.showNoConnectionScreen("http://a/");
-        GameApp.showNoConnectionScreen("http://b/");
-        assertEquals("http://a/", startedUrl());
-        assertNull(startedUrl());
-    }
-
-    @Test
-    public void pendingUrlIsShownWhenAnActivityResumes() {
+    public void redirectWaitsForAnActivityThenShowsTheScreenOnceAndNotWhenSwitchedOff() {
         GameApp.showNoConnectionScreen("http://a/");
         assertNull(startedUrl());
         Robolectric.buildActivity(Activity.class).setup();
         assertEquals("http://a/", startedUrl());
         assertNull(GameApp.pendingBaseUrl);
+
+        GameApp.showNoConnectionScreen("http://b/");
+        assertNull(startedUrl());
+        GameApp.redirecting.set(false);
+        GameApp.redirectDisabled = true;
+        GameApp.showNoConnectionScreen("http://b/");
+        assertNull(startedUrl());
+        GameApp.redirectDisabled = false;
+        GameApp.showNoConnectionScreen("http://b/");
+        assertEquals("http://b/", startedUrl());
     }
 
     @Test
@@ -89,32 +71,19 @@ public class NoConnectionTest {
         Intent intent = new Intent(app, NoConnectionActivity.class).putExtra(NoConnectionActivity.EXTRA_URL, "http://back/");
         NoConnectionActivity screen = Robolectric.buildActivity(NoConnectionActivity.class, intent).setup().get();
 
-        setOnline(false);
+        assertFalse(GameApp.isNetworkConnected());
         screen.findViewById(R.id.btn_retry).performClick();
         assertEquals(app.getString(2131820759), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
-        setOnline(true);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), online);
         screen.findViewById(R.id.btn_retry).performClick();
         assertTrue(screen.isFinishing());
         assertFalse(GameApp.redirecting.get());
         assertEquals("http://back/", BaseUrlManager.getActiveUrl());
-    }
-
-    @Test
-    public void transportFailureWhileOfflineRedirectsAndRethrows() throws IOException {
-        setOnline(false);
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        String url = "http://localhost:" + closedPort + "/";
-        BaseUrlManager.setActiveUrl(url);
-        try {
-            BaseUrlManager.getApi().delhiMarkets().execute();
-            fail("a refused connection must fail the call");
-        } catch (IOException expected) {
-            assertEquals(url, GameApp.pendingBaseUrl);
-        }
     }
 }

@@ -14,7 +14,6 @@ public class DelhiResultActivity extends ResultActivity {
         BaseUrlManager.getApi().delhiMarkets().enqueue(new DelhiMarketCallback(this));
     }
 
-    /** Shows the results of a tapped market (ListAction 3). */
     public void showResults(String marketId) {
         loadResults(BaseUrlManager.getApi().delhiResults(marketId),
                 body -> body.resultList == null ? null : new DelhiResultAdapter(body.resultList));

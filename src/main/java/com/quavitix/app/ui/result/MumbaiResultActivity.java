@@ -12,7 +12,6 @@ import java.util.List;
 import network.BaseUrlManager;
 
 public class MumbaiResultActivity extends ResultActivity {
-    /** The markets of the last good market-list response. */
     public List<MumbaiMarketResponse.MumbaiMarket> o;
 
     @Override
@@ -21,7 +20,6 @@ public class MumbaiResultActivity extends ResultActivity {
         BaseUrlManager.getApi().mumbaiMarkets().enqueue(new MumbaiMarketCallback(this));
     }
 
-    /** Shows the results of a tapped market (ListAction 4). */
     public void showResults(String marketId) {
         loadResults(BaseUrlManager.getApi().mumbaiResults(marketId),
                 body -> body.resultList == null ? null : new MumbaiResultAdapter(body.resultList));

@@ -3,13 +3,19 @@ package com.quavitix.app.ui.result;
 import static com.quavitix.app.ui.result.Screens.idleUntil;
 import static com.quavitix.app.ui.result.Screens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 
 import app.result.list.DelhiResultAdapter;
 import app.result.list.MumbaiResultAdapter;
 
-import java.io.IOException;
+import com.quavitix.app.GameApp;
+import com.quavitix.app.ui.NoConnectionActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import markets.MarketListAdapter;
@@ -27,88 +33,89 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+/** The screens against MockWebServer, which answers with the results server's stand-in files. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultScreensTest {
     private final MockWebServer server = new MockWebServer();
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         server.start();
         BaseUrlManager.setActiveUrl(server.url("/").toString());
     }
 
     @After
-    public void stopServer() throws IOException {
+    public void stopServer() throws Exception {
         server.shutdown();
     }
 
-    private void respond(String json) {
-        server.enqueue(new MockResponse().setBody(json));
+    private void respond(String path) throws Exception {
+        server.enqueue(new MockResponse().setBody(new String(Files.readAllBytes(Paths.get("stubs/api", path)))));
+    }
+
+    private void tapFirstMarket(ResultActivity screen, String resultsPath) throws Exception {
+        respond(resultsPath);
+        screen.n.getChildAt(0).performClick();
+        server.takeRequest();
+        assertEquals("/" + resultsPath, server.takeRequest().getPath());
     }
 
     private static int rowColour(ResultActivity screen, int row) {
         return ((ColorDrawable) screen.n.getChildAt(row).getBackground()).getColor();
     }
 
-    private static void toasted(String text) throws InterruptedException {
+    private static void toasted(String text) throws Exception {
         idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void delhiMarketsThenATappedMarketsResults() throws Exception {
-        respond("{\"marketList\": [{\"marketId\": \"7\", \"marketName\": \"Delhi Day\", \"delhiNumber\": \"42\","
-                + " \"marketTime\": \"10:00 AM\", \"marketStatus\": \"Closed\", \"message\": \"Declared\"},"
-                + " {\"marketId\": \"8\", \"marketName\": \"Delhi Night\"}]}");
+        respond("delhi/markets");
         DelhiResultActivity screen = Robolectric.buildActivity(DelhiResultActivity.class).setup().get();
-        assertEquals(Arrays.asList("Delhi Day | 42 | 10:00 AM | Closed | Declared", "Delhi Night"),
-                rows(screen, MarketListAdapter.class));
-        assertEquals("/delhi/markets", server.takeRequest().getPath());
+        assertEquals(Arrays.asList("Delhi Morning\n42\n10:00 AM\nClosed\nResult declared |",
+                "Delhi Night\n**\n09:00 PM\nOpen\nResult at 09:00 PM |"), rows(screen, MarketListAdapter.class));
 
-        respond("{\"resultList\": [{\"openingDate\": \"2026-12-16\", \"delhiNumber\": \"42\"},"
-                + " {\"openingDate\": \"2026-12-15\"}]}");
-        screen.n.getChildAt(0).performClick();
-        assertEquals(Arrays.asList("Date | Result", "2026-12-16 | 42", "2026-12-15 | -"),
+        tapFirstMarket(screen, "delhi/results/1");
+        assertEquals(Arrays.asList("Date | Result |", "2026-12-16 | 42 |", "2026-12-15 | 17 |", "2026-12-14 | - |"),
                 rows(screen, DelhiResultAdapter.class));
-        assertEquals("/delhi/results/7", server.takeRequest().getPath());
         assertEquals(-1, rowColour(screen, 1));
         assertEquals(-662589, rowColour(screen, 2));
     }
 
     @Test
     public void mumbaiMarketsThenATappedMarketsResultsParsed() throws Exception {
-        respond("{\"marketList\": [{\"marketId\": \"3\", \"marketName\": \"Mumbai Day\", \"mumbaiNumber\": \"123-45-678\","
-                + " \"marketClosetime\": \"05:00 PM\", \"activeStatus\": \"Open\", \"msg\": \"Running\"}]}");
+        respond("mumbai/markets");
         MumbaiResultActivity screen = Robolectric.buildActivity(MumbaiResultActivity.class).setup().get();
-        assertEquals(Arrays.asList("Mumbai Day | 123-45-678 | 05:00 PM | Open | Running"),
-                rows(screen, MarketListAdapter.class));
-        assertEquals("3", screen.o.get(0).marketId);
+        assertEquals("Mumbai Day\n123-45-678\n05:00 PM\nClosed\nResult declared |",
+                rows(screen, MarketListAdapter.class).get(0));
+        assertEquals(2, screen.o.size());
 
-        respond("{\"resultList\": [{\"openingDate\": \"d1\", \"mumbaiNumber\": \"45 (jodi digit)<br/>123 (Open Time)\"},"
-                + " {\"openingDate\": \"d2\", \"mumbaiNumber\": \"250 - 70 (x) - 334 - 9\"},"
-                + " {\"openingDate\": \"d3\", \"mumbaiNumber\": \"(closed)\"}]}");
-        screen.n.getChildAt(0).performClick();
-        assertEquals(Arrays.asList("Date | Result",
-                "d1 | 123 (Open Time) | 45 (Jodi Digit)",
-                "d2 | 250 (Open Time) | 70 (Jodi Digit) | 334 (Close Time)",
-                "d3 | -"), rows(screen, MumbaiResultAdapter.class));
-        server.takeRequest();
-        assertEquals("/mumbai/results/3", server.takeRequest().getPath());
+        tapFirstMarket(screen, "mumbai/results/1");
+        assertEquals(Arrays.asList("Date | Result |",
+                "2026-12-16 | 123 (Open Time) | 45 (Jodi Digit) |",
+                "2026-12-15 | 250 (Open Time) | 70 (Jodi Digit) | 334 (Close Time) |",
+                "2026-12-14 | - |"), rows(screen, MumbaiResultAdapter.class));
         assertEquals(-662589, rowColour(screen, 2));
     }
 
     @Test
-    public void badStatusAndTransportFailureToast() throws Exception {
+    public void badStatusToastsAndTransportFailureToastsAndRedirects() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         DelhiResultActivity delhi = Robolectric.buildActivity(DelhiResultActivity.class).setup().get();
         toasted("No markets found");
         server.enqueue(new MockResponse().setResponseCode(404));
-        delhi.showResults("7");
+        delhi.showResults("1");
         toasted("No results found");
 
+        // Offline, as Robolectric's network starts: the transport failure also opens the no-connection screen.
+        GameApp.redirecting.set(false);
         server.shutdown();
-        delhi.showResults("7");
+        delhi.showResults("1");
         toasted(delhi.getString(2131820759));
+        Intent started = shadowOf(delhi).getNextStartedActivity();
+        assertEquals(NoConnectionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(server.url("/").toString(), started.getStringExtra(NoConnectionActivity.EXTRA_URL));
         ShadowToast.reset();
         Robolectric.buildActivity(MumbaiResultActivity.class).setup();
         toasted(delhi.getString(2131820759));

@@ -22,33 +22,25 @@ public final class Screens {
         }
     }
 
-    /** The visible texts of each row, once the screen's list holds an adapter of the given type. */
+    /** The shown texts of each row, once the screen's list holds an adapter of the given type. */
     public static List<String> rows(ResultActivity screen, Class<?> adapterType) throws InterruptedException {
         idleUntil(() -> adapterType.isInstance(screen.n.getAdapter()));
-        screen.n.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         screen.n.layout(0, 0, 1080, 5000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < screen.n.getChildCount(); i++) {
-            rows.add(text(screen.n.getChildAt(i)));
+            rows.add(text(screen.n.getChildAt(i)).trim());
         }
         return rows;
     }
 
     private static String text(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
         if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + " | " : "";
         }
-        List<String> parts = new ArrayList<>();
+        String text = "";
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            String part = text(((ViewGroup) view).getChildAt(i));
-            if (!part.isEmpty()) {
-                parts.add(part);
-            }
+            text += text(((ViewGroup) view).getChildAt(i));
         }
-        return String.join(" | ", parts);
+        return text;
     }
 }
