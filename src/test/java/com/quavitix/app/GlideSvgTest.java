@@ -8,7 +8,6 @@ import android.graphics.drawable.PictureDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutionException;
 
 import org.junit.Test;
@@ -20,15 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 public class GlideSvgTest {
     private static PictureDrawable load(String svg) throws Exception {
         FutureTarget<PictureDrawable> target = Glide.with(RuntimeEnvironment.getApplication())
-                .as(PictureDrawable.class).load(svg.getBytes(StandardCharsets.UTF_8)).submit();
+                .as(PictureDrawable.class).load(svg.getBytes()).submit();
         idleUntil(target::isDone);
         return target.get();
     }
 
     @Test
     public void svgLoadsAsAPictureOfItsSize() throws Exception {
-        PictureDrawable picture = load("<svg xmlns='http://www.w3.org/2000/svg' width='40' height='30'>"
-                + "<rect width='40' height='30' fill='red'/></svg>");
+        PictureDrawable picture = load("<svg xmlns='http://www.w3.org/2000/svg' width='40' height='30'/>");
         assertEquals(40, picture.getIntrinsicWidth());
         assertEquals(30, picture.getIntrinsicHeight());
     }

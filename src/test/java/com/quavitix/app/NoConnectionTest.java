@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +51,7 @@ public class NoConnectionTest {
     public void redirectWaitsForAnActivityThenShowsTheScreenOnceAndNotWhenSwitchedOff() {
         GameApp.showNoConnectionScreen("http://a/");
         assertNull(startedUrl());
-        Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         assertEquals("http://a/", startedUrl());
         assertNull(GameApp.pendingBaseUrl);
 
@@ -63,6 +64,11 @@ public class NoConnectionTest {
         GameApp.redirectDisabled = false;
         GameApp.showNoConnectionScreen("http://b/");
         assertEquals("http://b/", startedUrl());
+
+        GameApp.redirecting.set(false);
+        screen.pause();
+        GameApp.showNoConnectionScreen("http://c/");
+        assertEquals("http://c/", GameApp.pendingBaseUrl);
     }
 
     @Test

@@ -33,10 +33,7 @@ public abstract class ResultActivity extends Activity {
         return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
-    /**
-     * Sets on n the adapter that toAdapter makes of a good response body; toAdapter gives null
-     * when the body holds no list.
-     */
+    /** Sets on n the adapter made of a good response; toAdapter gives null when it has no list. */
     <T> void loadResults(Call<T> call, Function<T, RecyclerView.Adapter<?>> toAdapter) {
         call.enqueue(new Callback<T>() {
             @Override

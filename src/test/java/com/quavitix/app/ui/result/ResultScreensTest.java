@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screens against MockWebServer, which answers with the results server's stand-in files. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultScreensTest {
     private final MockWebServer server = new MockWebServer();
@@ -49,6 +48,7 @@ public class ResultScreensTest {
         server.shutdown();
     }
 
+    /** Answers with the results server's stand-in file. */
     private void respond(String path) throws Exception {
         server.enqueue(new MockResponse().setBody(new String(Files.readAllBytes(Paths.get("stubs/api", path)))));
     }
