@@ -5,6 +5,7 @@ import actions.ListAction;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.quavitix.app.R;
 import com.quavitix.app.model.DelhiMarketResponse;
 import com.quavitix.app.ui.result.DelhiResultActivity;
 
@@ -32,7 +33,7 @@ public final class DelhiMarketCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         // Only transport failures land here; an HTTP error status arrives in onResponse and gets
         // the "No markets found" toast instead.
-        Toast.makeText(this.activity, this.activity.getString(2131820759), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -46,7 +47,7 @@ public final class DelhiMarketCallback implements Callback {
         // A non-2xx status, a null body or a null marketList all end the same way, and any adapter
         // set earlier stays in place.
         if (!response.isSuccessful() || response.body() == null || ((DelhiMarketResponse) response.body()).marketList == null) {
-            Toast.makeText(delhiResultActivity, "No markets found", 0).show();
+            Toast.makeText(delhiResultActivity, "No markets found", Toast.LENGTH_SHORT).show();
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -91,7 +92,7 @@ public final class DelhiMarketCallback implements Callback {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delhiResultActivity.n.getLayoutParams();
         marginLayoutParams.setMargins(delhiResultActivity.s(14), delhiResultActivity.s(10), delhiResultActivity.s(14), delhiResultActivity.s(10));
         delhiResultActivity.n.setLayoutParams(marginLayoutParams);
-        delhiResultActivity.n.setBackgroundResource(2131165336);
+        delhiResultActivity.n.setBackgroundResource(R.drawable.bg_list);
         int s = delhiResultActivity.s(6);
         delhiResultActivity.n.setPadding(s, s, s, s);
         // Each successful response replaces the adapter and reapplies margins, background and

@@ -1,5 +1,6 @@
 package app.result.list;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -53,14 +54,14 @@ public final class DelhiResultAdapter extends RowAdapter {
             }
             textView.setText(number);
             // Colours alternate by item index, so the first data row always gets the first colour.
-            delhiResultViewHolder.dividerView.setBackgroundColor((i - 1) % 2 == 0 ? -1 : -662589);
+            delhiResultViewHolder.dividerView.setBackgroundColor((i - 1) % 2 == 0 ? Color.WHITE : -662589);
         }
     }
 
     @Override
     public final RowViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         // View type 0 gets the header layout and every other type the row layout.
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(i == 0 ? 2131492975 : 2131492963, recyclerView, false);
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(i == 0 ? R.layout.item_result_header : R.layout.item_delhi_result, recyclerView, false);
         DelhiResultViewHolder delhiResultViewHolder = new DelhiResultViewHolder(inflate);
         delhiResultViewHolder.dividerView = inflate.findViewById(R.id.view_row_divider);
         delhiResultViewHolder.dateView = (TextView) inflate.findViewById(R.id.tv_date_cell);

@@ -5,6 +5,7 @@ import actions.ListAction;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.quavitix.app.R;
 import com.quavitix.app.model.MumbaiMarketResponse;
 import com.quavitix.app.ui.result.MumbaiResultActivity;
 
@@ -31,7 +32,7 @@ public final class MumbaiMarketCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        Toast.makeText(activity, activity.getString(2131820759), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class MumbaiMarketCallback implements Callback {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) activity.n.getLayoutParams();
         marginLayoutParams.setMargins(activity.s(14), activity.s(10), activity.s(14), activity.s(10));
         activity.n.setLayoutParams(marginLayoutParams);
-        activity.n.setBackgroundResource(2131165336);
+        activity.n.setBackgroundResource(R.drawable.bg_list);
         int s = activity.s(6);
         activity.n.setPadding(s, s, s, s);
         // This differs from the Delhi callback only in the ListAction first argument, 4 instead of

@@ -1,5 +1,6 @@
 package app.result.list;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -29,11 +30,11 @@ public final class MumbaiResultAdapter extends RowAdapter {
      */
     public static void setLabelText(TextView textView, String value, String suffix) {
         if (value == null || value.isEmpty()) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
         textView.setText(value + suffix);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -58,10 +59,9 @@ public final class MumbaiResultAdapter extends RowAdapter {
             if (number != null && !number.isEmpty()) {
                 // <br>, <br/> and <br /> become spaces so values on separate lines still match.
                 String trim = number.replaceAll("<br\\s*/?>", " ").trim();
-                // Flag 2 is Pattern.CASE_INSENSITIVE, hence the lowercased label. "123 (Open
-                // Time)<br>45 (Jodi Digit)" gives ["123", "45", ""]; a repeated label keeps its
-                // last match.
-                Matcher matcher = Pattern.compile("(\\d+)\\s*\\((Open Time|Jodi Digit|Close Time)\\)", 2).matcher(trim);
+                // The match ignores case, hence the lowercased label. "123 (Open Time)<br>45 (Jodi
+                // Digit)" gives ["123", "45", ""]; a repeated label keeps its last match.
+                Matcher matcher = Pattern.compile("(\\d+)\\s*\\((Open Time|Jodi Digit|Close Time)\\)", Pattern.CASE_INSENSITIVE).matcher(trim);
                 boolean matched = false;
                 while (matcher.find()) {
                     matched = true;
@@ -98,16 +98,16 @@ public final class MumbaiResultAdapter extends RowAdapter {
             // views.
             if (parts[0].isEmpty() && parts[1].isEmpty() && parts[2].isEmpty()) {
                 mumbaiResultViewHolder.openView.setText("-");
-                mumbaiResultViewHolder.openView.setVisibility(0);
+                mumbaiResultViewHolder.openView.setVisibility(View.VISIBLE);
             }
-            mumbaiResultViewHolder.dividerView.setBackgroundColor((i - 1) % 2 == 0 ? -1 : -662589);
+            mumbaiResultViewHolder.dividerView.setBackgroundColor((i - 1) % 2 == 0 ? Color.WHITE : -662589);
         }
     }
 
     @Override
     public final RowViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         // The header layout is the same one DelhiResultAdapter inflates for type 0.
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(i == 0 ? 2131492975 : 2131492971, recyclerView, false);
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(i == 0 ? R.layout.item_result_header : R.layout.item_mumbai_result, recyclerView, false);
         MumbaiResultViewHolder mumbaiResultViewHolder = new MumbaiResultViewHolder(inflate);
         mumbaiResultViewHolder.dividerView = inflate.findViewById(R.id.view_row_divider);
         mumbaiResultViewHolder.dateView = (TextView) inflate.findViewById(R.id.tv_date_cell);

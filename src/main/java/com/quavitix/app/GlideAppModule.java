@@ -28,6 +28,6 @@ public class GlideAppModule extends AppGlideModule {
         registry.register(SVG.class, PictureDrawable.class, new PictureTranscoder());
         // This decodes raw InputStream data into the SVG that the transcoder above
         // consumes.
-        registry.append("legacy_append", InputStream.class, SVG.class, new DocumentDecoder());
+        registry.append(InputStream.class, SVG.class, new DocumentDecoder());
     }
 }

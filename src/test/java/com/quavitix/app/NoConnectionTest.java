@@ -79,7 +79,7 @@ public class NoConnectionTest {
 
         assertFalse(GameApp.isNetworkConnected());
         screen.findViewById(R.id.btn_retry).performClick();
-        assertEquals(app.getString(2131820759), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();

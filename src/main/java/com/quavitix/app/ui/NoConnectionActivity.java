@@ -24,7 +24,7 @@ public class NoConnectionActivity extends Activity {
 
     private void retry() {
         if (!GameApp.isNetworkConnected()) {
-            Toast.makeText(this, getString(2131820759), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             return;
         }
         BaseUrlManager.setActiveUrl(getIntent().getStringExtra(EXTRA_URL));

@@ -38,7 +38,7 @@ public abstract class ResultActivity extends Activity {
         call.enqueue(new Callback<T>() {
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                Toast.makeText(ResultActivity.this, getString(2131820759), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ResultActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -12,6 +12,7 @@ import app.result.list.DelhiResultAdapter;
 import app.result.list.MumbaiResultAdapter;
 
 import com.quavitix.app.GameApp;
+import com.quavitix.app.R;
 import com.quavitix.app.ui.NoConnectionActivity;
 
 import java.nio.file.Files;
@@ -112,12 +113,12 @@ public class ResultScreensTest {
         GameApp.redirecting.set(false);
         server.shutdown();
         delhi.showResults("1");
-        toasted(delhi.getString(2131820759));
+        toasted(delhi.getString(R.string.network_error));
         Intent started = shadowOf(delhi).getNextStartedActivity();
         assertEquals(NoConnectionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(server.url("/").toString(), started.getStringExtra(NoConnectionActivity.EXTRA_URL));
         ShadowToast.reset();
         Robolectric.buildActivity(MumbaiResultActivity.class).setup();
-        toasted(delhi.getString(2131820759));
+        toasted(delhi.getString(R.string.network_error));
     }
 }
