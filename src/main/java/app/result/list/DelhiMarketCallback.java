@@ -20,13 +20,13 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback that turns the Delhi market list into MarketItem rows and installs an adapter
- * on the activity's n.
+ * on the activity's list.
  */
 public final class DelhiMarketCallback implements Callback {
     public final DelhiResultActivity activity;
 
-    public DelhiMarketCallback(DelhiResultActivity delhiResultActivity) {
-        this.activity = delhiResultActivity;
+    public DelhiMarketCallback(DelhiResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class DelhiMarketCallback implements Callback {
             Toast.makeText(delhiResultActivity, "No markets found", Toast.LENGTH_SHORT).show();
             return;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList<MarketItem> items = new ArrayList<>();
         for (DelhiMarketResponse.DelhiMarket delhiMarket : ((DelhiMarketResponse) response.body()).marketList) {
             String rawName = delhiMarket.marketName;
             // Each null text field becomes an empty string so MarketItem never gets null text;
@@ -85,18 +85,18 @@ public final class DelhiMarketCallback implements Callback {
             } else {
                 message = rawMessage;
             }
-            arrayList.add(new MarketItem(delhiMarket.marketId, name, number, time, status, message));
+            items.add(new MarketItem(delhiMarket.marketId, name, number, time, status, message));
         }
-        // The cast requires n's layout params to be MarginLayoutParams, or a ClassCastException
-        // follows.
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delhiResultActivity.n.getLayoutParams();
-        marginLayoutParams.setMargins(delhiResultActivity.s(14), delhiResultActivity.s(10), delhiResultActivity.s(14), delhiResultActivity.s(10));
-        delhiResultActivity.n.setLayoutParams(marginLayoutParams);
-        delhiResultActivity.n.setBackgroundResource(R.drawable.bg_list);
-        int s = delhiResultActivity.s(6);
-        delhiResultActivity.n.setPadding(s, s, s, s);
+        // The cast requires the list's layout params to be MarginLayoutParams, or a
+        // ClassCastException follows.
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delhiResultActivity.list.getLayoutParams();
+        marginLayoutParams.setMargins(delhiResultActivity.dp(14), delhiResultActivity.dp(10), delhiResultActivity.dp(14), delhiResultActivity.dp(10));
+        delhiResultActivity.list.setLayoutParams(marginLayoutParams);
+        delhiResultActivity.list.setBackgroundResource(R.drawable.bg_list);
+        int padding = delhiResultActivity.dp(6);
+        delhiResultActivity.list.setPadding(padding, padding, padding, padding);
         // Each successful response replaces the adapter and reapplies margins, background and
         // padding.
-        delhiResultActivity.n.setAdapter(new MarketListAdapter(arrayList, new ListAction(3, this)));
+        delhiResultActivity.list.setAdapter(new MarketListAdapter(items, new ListAction(3, this)));
     }
 }

@@ -61,11 +61,11 @@ public final class DelhiResultAdapter extends RowAdapter {
     @Override
     public final RowViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         // View type 0 gets the header layout and every other type the row layout.
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(i == 0 ? R.layout.item_result_header : R.layout.item_delhi_result, recyclerView, false);
-        DelhiResultViewHolder delhiResultViewHolder = new DelhiResultViewHolder(inflate);
-        delhiResultViewHolder.dividerView = inflate.findViewById(R.id.view_row_divider);
-        delhiResultViewHolder.dateView = (TextView) inflate.findViewById(R.id.tv_date_cell);
-        delhiResultViewHolder.numberView = (TextView) inflate.findViewById(R.id.tv_result_cell);
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(i == 0 ? R.layout.item_result_header : R.layout.item_delhi_result, recyclerView, false);
+        DelhiResultViewHolder delhiResultViewHolder = new DelhiResultViewHolder(view);
+        delhiResultViewHolder.dividerView = view.findViewById(R.id.view_row_divider);
+        delhiResultViewHolder.dateView = (TextView) view.findViewById(R.id.tv_date_cell);
+        delhiResultViewHolder.numberView = (TextView) view.findViewById(R.id.tv_result_cell);
         return delhiResultViewHolder;
     }
 }

@@ -42,28 +42,28 @@ public final class MumbaiMarketCallback implements Callback {
             Toast.makeText(activity, "No markets found", Toast.LENGTH_SHORT).show();
             return;
         }
-        // o is set before the rows are built and only on success; a failed call leaves the earlier
-        // list in place.
-        activity.o = ((MumbaiMarketResponse) response.body()).marketList;
-        ArrayList arrayList = new ArrayList();
-        for (MumbaiMarketResponse.MumbaiMarket market : (List<MumbaiMarketResponse.MumbaiMarket>) activity.o) {
+        // The markets are kept before the rows are built and only on success; a failed call leaves
+        // the earlier list in place.
+        activity.markets = ((MumbaiMarketResponse) response.body()).marketList;
+        ArrayList<MarketItem> items = new ArrayList<>();
+        for (MumbaiMarketResponse.MumbaiMarket market : (List<MumbaiMarketResponse.MumbaiMarket>) activity.markets) {
 
             // Null text fields become ""; the closing time fills the MarketItem time slot.
-            arrayList.add(new MarketItem(market.marketId,
+            items.add(new MarketItem(market.marketId,
                     market.marketName != null ? market.marketName : "",
                     market.mumbaiNumber != null ? market.mumbaiNumber : "",
                     market.marketClosetime != null ? market.marketClosetime : "",
                     market.activeStatus != null ? market.activeStatus : "",
                     market.msg != null ? market.msg : ""));
         }
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) activity.n.getLayoutParams();
-        marginLayoutParams.setMargins(activity.s(14), activity.s(10), activity.s(14), activity.s(10));
-        activity.n.setLayoutParams(marginLayoutParams);
-        activity.n.setBackgroundResource(R.drawable.bg_list);
-        int s = activity.s(6);
-        activity.n.setPadding(s, s, s, s);
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) activity.list.getLayoutParams();
+        marginLayoutParams.setMargins(activity.dp(14), activity.dp(10), activity.dp(14), activity.dp(10));
+        activity.list.setLayoutParams(marginLayoutParams);
+        activity.list.setBackgroundResource(R.drawable.bg_list);
+        int padding = activity.dp(6);
+        activity.list.setPadding(padding, padding, padding, padding);
         // This differs from the Delhi callback only in the ListAction first argument, 4 instead of
         // 3.
-        activity.n.setAdapter(new MarketListAdapter(arrayList, new ListAction(4, this)));
+        activity.list.setAdapter(new MarketListAdapter(items, new ListAction(4, this)));
     }
 }

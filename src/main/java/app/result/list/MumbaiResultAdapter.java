@@ -107,13 +107,13 @@ public final class MumbaiResultAdapter extends RowAdapter {
     @Override
     public final RowViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         // The header layout is the same one DelhiResultAdapter inflates for type 0.
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(i == 0 ? R.layout.item_result_header : R.layout.item_mumbai_result, recyclerView, false);
-        MumbaiResultViewHolder mumbaiResultViewHolder = new MumbaiResultViewHolder(inflate);
-        mumbaiResultViewHolder.dividerView = inflate.findViewById(R.id.view_row_divider);
-        mumbaiResultViewHolder.dateView = (TextView) inflate.findViewById(R.id.tv_date_cell);
-        mumbaiResultViewHolder.openView = (TextView) inflate.findViewById(R.id.tv_open_cell);
-        mumbaiResultViewHolder.jodiView = (TextView) inflate.findViewById(R.id.tv_jodi_cell);
-        mumbaiResultViewHolder.closeView = (TextView) inflate.findViewById(R.id.tv_close_cell);
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(i == 0 ? R.layout.item_result_header : R.layout.item_mumbai_result, recyclerView, false);
+        MumbaiResultViewHolder mumbaiResultViewHolder = new MumbaiResultViewHolder(view);
+        mumbaiResultViewHolder.dividerView = view.findViewById(R.id.view_row_divider);
+        mumbaiResultViewHolder.dateView = (TextView) view.findViewById(R.id.tv_date_cell);
+        mumbaiResultViewHolder.openView = (TextView) view.findViewById(R.id.tv_open_cell);
+        mumbaiResultViewHolder.jodiView = (TextView) view.findViewById(R.id.tv_jodi_cell);
+        mumbaiResultViewHolder.closeView = (TextView) view.findViewById(R.id.tv_close_cell);
         return mumbaiResultViewHolder;
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import network.BaseUrlManager;
 
 public class MumbaiResultActivity extends ResultActivity {
-    public List<MumbaiMarketResponse.MumbaiMarket> o;
+    public List<MumbaiMarketResponse.MumbaiMarket> markets;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

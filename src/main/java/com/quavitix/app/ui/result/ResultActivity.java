@@ -16,24 +16,24 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * What the Delhi and Mumbai screens share: the list n, dp to pixels, and loading a market's results.
+ * What the Delhi and Mumbai screens share: the list, dp to pixels, and loading a market's results.
  */
 public abstract class ResultActivity extends Activity {
-    public RecyclerView n;
+    public RecyclerView list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        n = findViewById(R.id.rv_list);
-        n.setLayoutManager(new LinearLayoutManager(this));
+        list = findViewById(R.id.rv_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
     }
 
-    public int s(int dp) {
+    public int dp(int dp) {
         return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
-    /** Sets on n the adapter made of a good response; toAdapter gives null when it has no list. */
+    /** Sets the adapter made of a good response on the list; toAdapter gives null without a list. */
     <T> void loadResults(Call<T> call, Function<T, RecyclerView.Adapter<?>> toAdapter) {
         call.enqueue(new Callback<T>() {
             @Override
@@ -48,7 +48,7 @@ public abstract class ResultActivity extends Activity {
                 if (adapter == null) {
                     Toast.makeText(ResultActivity.this, "No results found", Toast.LENGTH_SHORT).show();
                 } else {
-                    n.setAdapter(adapter);
+                    list.setAdapter(adapter);
                 }
             }
         });

@@ -56,13 +56,13 @@ public class ResultScreensTest {
 
     private void tapFirstMarket(ResultActivity screen, String resultsPath) throws Exception {
         respond(resultsPath);
-        screen.n.getChildAt(0).performClick();
+        screen.list.getChildAt(0).performClick();
         server.takeRequest();
         assertEquals("/" + resultsPath, server.takeRequest().getPath());
     }
 
     private static int rowColour(ResultActivity screen, int row) {
-        return ((ColorDrawable) screen.n.getChildAt(row).getBackground()).getColor();
+        return ((ColorDrawable) screen.list.getChildAt(row).getBackground()).getColor();
     }
 
     private static void toasted(String text) throws Exception {
@@ -90,7 +90,7 @@ public class ResultScreensTest {
         MumbaiResultActivity screen = Robolectric.buildActivity(MumbaiResultActivity.class).setup().get();
         assertEquals("Mumbai Day\n123-45-678\n05:00 PM\nClosed\nResult declared |",
                 rows(screen, MarketListAdapter.class).get(0));
-        assertEquals(2, screen.o.size());
+        assertEquals(2, screen.markets.size());
 
         tapFirstMarket(screen, "mumbai/results/1");
         assertEquals(Arrays.asList("Date | Result |",

@@ -24,11 +24,11 @@ public final class Screens {
 
     /** The shown texts of each row, once the screen's list holds an adapter of the given type. */
     public static List<String> rows(ResultActivity screen, Class<?> adapterType) throws InterruptedException {
-        idleUntil(() -> adapterType.isInstance(screen.n.getAdapter()));
-        screen.n.layout(0, 0, 1080, 5000);
+        idleUntil(() -> adapterType.isInstance(screen.list.getAdapter()));
+        screen.list.layout(0, 0, 1080, 5000);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < screen.n.getChildCount(); i++) {
-            rows.add(text(screen.n.getChildAt(i)).trim());
+        for (int i = 0; i < screen.list.getChildCount(); i++) {
+            rows.add(text(screen.list.getChildAt(i)).trim());
         }
         return rows;
     }

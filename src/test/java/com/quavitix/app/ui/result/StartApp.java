@@ -27,7 +27,7 @@ public class StartApp {
     private static void show(ResultActivity screen, Class<?> resultsType) throws Exception {
         System.out.println("== " + screen.getTitle());
         rows(screen, MarketListAdapter.class).forEach(row -> System.out.println(row.replace('\n', ' ')));
-        screen.n.getChildAt(0).performClick();
+        screen.list.getChildAt(0).performClick();
         rows(screen, resultsType).forEach(System.out::println);
     }
 }
