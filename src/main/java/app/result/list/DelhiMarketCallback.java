@@ -33,7 +33,7 @@ public final class DelhiMarketCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         // Only transport failures land here; an HTTP error status arrives in onResponse and gets
         // the "No markets found" toast instead.
-        Toast.makeText(this.activity, this.activity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -43,11 +43,10 @@ public final class DelhiMarketCallback implements Callback {
         String time;
         String status;
         String message;
-        DelhiResultActivity delhiResultActivity = this.activity;
         // A non-2xx status, a null body or a null marketList all end the same way, and any adapter
         // set earlier stays in place.
         if (!response.isSuccessful() || response.body() == null || ((DelhiMarketResponse) response.body()).marketList == null) {
-            Toast.makeText(delhiResultActivity, "No markets found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "No markets found", Toast.LENGTH_SHORT).show();
             return;
         }
         ArrayList<MarketItem> items = new ArrayList<>();
@@ -89,14 +88,14 @@ public final class DelhiMarketCallback implements Callback {
         }
         // The cast requires the list's layout params to be MarginLayoutParams, or a
         // ClassCastException follows.
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delhiResultActivity.list.getLayoutParams();
-        marginLayoutParams.setMargins(delhiResultActivity.dp(14), delhiResultActivity.dp(10), delhiResultActivity.dp(14), delhiResultActivity.dp(10));
-        delhiResultActivity.list.setLayoutParams(marginLayoutParams);
-        delhiResultActivity.list.setBackgroundResource(R.drawable.bg_list);
-        int padding = delhiResultActivity.dp(6);
-        delhiResultActivity.list.setPadding(padding, padding, padding, padding);
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) activity.list.getLayoutParams();
+        marginLayoutParams.setMargins(activity.dp(14), activity.dp(10), activity.dp(14), activity.dp(10));
+        activity.list.setLayoutParams(marginLayoutParams);
+        activity.list.setBackgroundResource(R.drawable.bg_list);
+        int padding = activity.dp(6);
+        activity.list.setPadding(padding, padding, padding, padding);
         // Each successful response replaces the adapter and reapplies margins, background and
         // padding.
-        delhiResultActivity.list.setAdapter(new MarketListAdapter(items, new ListAction(3, this)));
+        activity.list.setAdapter(new MarketListAdapter(items, new ListAction(3, this)));
     }
 }

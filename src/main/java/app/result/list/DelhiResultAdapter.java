@@ -42,7 +42,7 @@ public final class DelhiResultAdapter extends RowAdapter {
         DelhiResultViewHolder delhiResultViewHolder = (DelhiResultViewHolder) holder;
         if (getItemViewType(i) != 0) {
             // The header shifts data rows by one: position 3 reads items[2].
-            DelhiResultResponse.ResultItem resultItem = (DelhiResultResponse.ResultItem) this.items.get(i - 1);
+            DelhiResultResponse.ResultItem resultItem = this.items.get(i - 1);
             delhiResultViewHolder.dateView.setText(resultItem.openingDate != null ? resultItem.openingDate : "");
             TextView textView = delhiResultViewHolder.numberView;
             String rawNumber = resultItem.delhiNumber;
@@ -64,8 +64,8 @@ public final class DelhiResultAdapter extends RowAdapter {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(i == 0 ? R.layout.item_result_header : R.layout.item_delhi_result, recyclerView, false);
         DelhiResultViewHolder delhiResultViewHolder = new DelhiResultViewHolder(view);
         delhiResultViewHolder.dividerView = view.findViewById(R.id.view_row_divider);
-        delhiResultViewHolder.dateView = (TextView) view.findViewById(R.id.tv_date_cell);
-        delhiResultViewHolder.numberView = (TextView) view.findViewById(R.id.tv_result_cell);
+        delhiResultViewHolder.dateView = view.findViewById(R.id.tv_date_cell);
+        delhiResultViewHolder.numberView = view.findViewById(R.id.tv_result_cell);
         return delhiResultViewHolder;
     }
 }

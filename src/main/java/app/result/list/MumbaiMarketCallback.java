@@ -10,7 +10,6 @@ import com.quavitix.app.model.MumbaiMarketResponse;
 import com.quavitix.app.ui.result.MumbaiResultActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import markets.MarketItem;
 import markets.MarketListAdapter;
@@ -37,7 +36,6 @@ public final class MumbaiMarketCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        MumbaiResultActivity activity = this.activity;
         if (!response.isSuccessful() || response.body() == null || ((MumbaiMarketResponse) response.body()).marketList == null) {
             Toast.makeText(activity, "No markets found", Toast.LENGTH_SHORT).show();
             return;
@@ -46,7 +44,7 @@ public final class MumbaiMarketCallback implements Callback {
         // the earlier list in place.
         activity.markets = ((MumbaiMarketResponse) response.body()).marketList;
         ArrayList<MarketItem> items = new ArrayList<>();
-        for (MumbaiMarketResponse.MumbaiMarket market : (List<MumbaiMarketResponse.MumbaiMarket>) activity.markets) {
+        for (MumbaiMarketResponse.MumbaiMarket market : activity.markets) {
 
             // Null text fields become ""; the closing time fills the MarketItem time slot.
             items.add(new MarketItem(market.marketId,

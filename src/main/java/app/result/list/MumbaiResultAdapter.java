@@ -51,7 +51,7 @@ public final class MumbaiResultAdapter extends RowAdapter {
     public final void onBindViewHolder(RowViewHolder holder, int i) {
         MumbaiResultViewHolder mumbaiResultViewHolder = (MumbaiResultViewHolder) holder;
         if (getItemViewType(i) != 0) {
-            MumbaiResultResponse.ResultItem resultItem = (MumbaiResultResponse.ResultItem) this.items.get(i - 1);
+            MumbaiResultResponse.ResultItem resultItem = this.items.get(i - 1);
             mumbaiResultViewHolder.dateView.setText(resultItem.openingDate != null ? resultItem.openingDate : "");
             String number = resultItem.mumbaiNumber;
             // The slots are open, jodi and close; one left empty hides its view.
@@ -110,10 +110,10 @@ public final class MumbaiResultAdapter extends RowAdapter {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(i == 0 ? R.layout.item_result_header : R.layout.item_mumbai_result, recyclerView, false);
         MumbaiResultViewHolder mumbaiResultViewHolder = new MumbaiResultViewHolder(view);
         mumbaiResultViewHolder.dividerView = view.findViewById(R.id.view_row_divider);
-        mumbaiResultViewHolder.dateView = (TextView) view.findViewById(R.id.tv_date_cell);
-        mumbaiResultViewHolder.openView = (TextView) view.findViewById(R.id.tv_open_cell);
-        mumbaiResultViewHolder.jodiView = (TextView) view.findViewById(R.id.tv_jodi_cell);
-        mumbaiResultViewHolder.closeView = (TextView) view.findViewById(R.id.tv_close_cell);
+        mumbaiResultViewHolder.dateView = view.findViewById(R.id.tv_date_cell);
+        mumbaiResultViewHolder.openView = view.findViewById(R.id.tv_open_cell);
+        mumbaiResultViewHolder.jodiView = view.findViewById(R.id.tv_jodi_cell);
+        mumbaiResultViewHolder.closeView = view.findViewById(R.id.tv_close_cell);
         return mumbaiResultViewHolder;
     }
 }
